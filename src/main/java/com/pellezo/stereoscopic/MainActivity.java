@@ -71,9 +71,11 @@ public class MainActivity extends UnityPlayerActivity implements SensorEventList
 
 	public void startApplication(String packageToBeStarted)
 	{
-		// The package must be installed with a launcher activity, otherwise the intent is null.
+		// The intent is null without a launcher activity.
 		Intent intent = getPackageManager().getLaunchIntentForPackage(packageToBeStarted);
-		startActivity(intent);
+		if(intent != null) {
+			startActivity(intent);
+		}
 	}
 
 	@Override

@@ -53,6 +53,7 @@ public class MainActivityTest {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
 		MainActivity activity = start();
+		activity.startApplication("org.example");
 		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(home);
 		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(home, filter);
 		activity.startApplication("org.example");
