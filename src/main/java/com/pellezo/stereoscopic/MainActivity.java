@@ -22,7 +22,6 @@ public class MainActivity extends UnityPlayerActivity implements SensorEventList
 	private Sensor sensorRotation;
 	private RotationProcessor rotationProcessor;
 
-	@SuppressLint("InlinedApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
