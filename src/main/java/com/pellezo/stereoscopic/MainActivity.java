@@ -78,7 +78,7 @@ public class MainActivity extends UnityPlayerActivity implements SensorEventList
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor s, int a) { }
+	public void onAccuracyChanged(Sensor sensor, int accuracy) { }
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {
